@@ -76,7 +76,7 @@ class AIResultActivity : AbstractActivity<ActivityAiresultBinding>() {
     /** 为 true 时返回键直接退出，否则弹出退出确认弹窗 */
     private var exitAllowed = false
 
-    override fun inflateBinding(inflater: LayoutInflater): ActivityAiresultBinding {
+    override fun createBinding(inflater: LayoutInflater): ActivityAiresultBinding {
         return ActivityAiresultBinding.inflate(inflater)
     }
 
@@ -89,7 +89,7 @@ class AIResultActivity : AbstractActivity<ActivityAiresultBinding>() {
         // 显示模糊的预览图
         Glide.with(this)
             .load(placeholderId)
-            .apply(RequestOptions.bitmapTransform(jp.wasabeef.glide.transformations.oO0oOo(10, 3)))
+            .apply(RequestOptions.bitmapTransform(jp.wasabeef.glide.transformations.BlurTransformation(10, 3)))
             .into(binding.ivResult)
 
         setupClickListeners()

@@ -1,0 +1,3 @@
+package com.quavafen.wallpaper.bean
+
+class WallPaperCategoryBean(val id: Int, val name: String, var select: Boolean = false)

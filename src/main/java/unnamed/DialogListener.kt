@@ -1,0 +1,9 @@
+package unnamed
+
+interface DialogListener {
+    fun onCloseClick()
+
+    fun onPrimaryClick()
+
+    fun onSecondaryClick()
+}
