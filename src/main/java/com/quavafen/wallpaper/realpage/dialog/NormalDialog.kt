@@ -3,6 +3,7 @@ package com.quavafen.wallpaper.realpage.dialog
 import android.app.Dialog
 import android.content.Context
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.DrawableRes
@@ -19,6 +20,7 @@ open class NormalDialog(context: Context, val page: String) : Dialog(context) {
 
     init {
         setContentView(R.layout.dialog_normal)
+        window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         findViewById<View>(R.id.btn_primary).setOnClickListener {
             dismiss()
             listener?.onPrimaryClick()
