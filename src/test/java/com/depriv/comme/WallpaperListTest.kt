@@ -32,7 +32,7 @@ class WallpaperListTest {
         categoryList.indices.filter { binding.rvLabel.findViewHolderForAdapterPosition(it)?.itemView?.isSelected == true }
 
     @Test
-    fun listTypeGivesOneLabelPerCategoryWithTheSecondSelected() {
+    fun listTypeGivesOneLabelPerCategoryWithTheSecondSelectedAndBackCloses() {
         val activity = open(11)
         assertEquals(listOf("Live", "Anime", "Abstract"), activity.categoryList.map { it.name })
         assertEquals(3, activity.binding.rvLabel.adapter!!.itemCount)
@@ -40,6 +40,8 @@ class WallpaperListTest {
         assertEquals("Anime", label.text)
         assertEquals(listOf(1), activity.selectedLabels())
         assertEquals(1, activity.binding.viewPager.currentItem)
+        activity.binding.back.performClick()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
