@@ -17,7 +17,7 @@ object StatusBarUtils {
 object PrefsUtils {
     private val prefs get() = Utils.getApp().getSharedPreferences("app_prefs", Context.MODE_PRIVATE)
 
-    fun getInt(key: String, defaultValue: Int = 0) = prefs.getInt(key, defaultValue)
+    fun getInt(key: String) = prefs.getInt(key, 0)
 
     fun putInt(key: String, value: Int) = prefs.edit().putInt(key, value).apply()
 }
