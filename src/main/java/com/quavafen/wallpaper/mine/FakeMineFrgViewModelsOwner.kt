@@ -5,9 +5,9 @@ import androidx.fragment.app.Fragment
 /**
  * Always hands back the fragment given at construction, never a new one.
  */
-class FakeMineFrgViewModelsOwner(private val thisViewModels: Fragment):
+class FakeMineFrgViewModelsOwner(private val fragment: Fragment):
     (()-> Fragment) {
     override fun invoke(): Fragment {
-        return thisViewModels
+        return fragment
     }
 }

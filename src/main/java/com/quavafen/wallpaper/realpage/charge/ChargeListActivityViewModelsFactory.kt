@@ -3,12 +3,12 @@ package com.quavafen.wallpaper.realpage.charge
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 
-class ChargeListActivityViewModelsFactory(private val thisViewModels: ComponentActivity):
+class ChargeListActivityViewModelsFactory(private val activity: ComponentActivity):
     (() -> ViewModelProvider.Factory) {
     /**
      * The activity's default factory is read each time this is invoked, not at construction.
      */
     override fun invoke(): ViewModelProvider.Factory {
-        return thisViewModels.defaultViewModelProviderFactory
+        return activity.defaultViewModelProviderFactory
     }
 }
