@@ -1,7 +1,6 @@
 package com.quavafen.wallpaper.home
 
 import android.view.LayoutInflater
-import android.view.View
 
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -40,7 +39,7 @@ class FakeWPListActivity : AbstractActivity<ActivityFakeWplistBinding>() {
         }
         binding.tvTitle.setText(title)
         initLabelList()
-        binding.back.setOnClickListener(View.OnClickListener { onBackPressed() })
+        binding.back.setOnClickListener { onBackPressed() }
     }
 
     private fun initLabelList() {
@@ -99,8 +98,7 @@ class FakeWPListActivity : AbstractActivity<ActivityFakeWplistBinding>() {
         try {
             var field = ViewPager2::class.java.getDeclaredField(StringCipher.decryptString(""))
             field.isAccessible = true
-            var recyclerView = field.get(binding.viewPager) ?: throw NullPointerException(StringCipher.decryptString(""))
-            recyclerView = recyclerView as RecyclerView
+            val recyclerView = field.get(binding.viewPager) ?: throw NullPointerException(StringCipher.decryptString(""))
             field = RecyclerView::class.java.getDeclaredField(StringCipher.decryptString(""))
             field.isAccessible = true
             val touchSlop = field.get(recyclerView) ?: throw NullPointerException(StringCipher.decryptString(""))
