@@ -297,13 +297,13 @@ class AiTabFragment : AbstractFragment<FragmentAiTabBinding>() {
         StatUtils.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""))
         if (resolutions.isEmpty() || styles.isEmpty()) {
             ToastUtils.showShort(StringDecoder.decode(""))
-            SensorsDataAutoTrackHelper.trackViewOnClick(view);
+            SensorsDataAutoTrackHelper.trackViewOnClick(view)
             return
         }
         val prompt = binding.etPrompt.text.toString().trim()
         if (prompt.isEmpty()) {
             ToastUtils.showShort(StringDecoder.decode(""))
-            SensorsDataAutoTrackHelper.trackViewOnClick(view);
+            SensorsDataAutoTrackHelper.trackViewOnClick(view)
         } else {
             if (!VipManager.isVip() && PrefsUtils.getInt(StringDecoder.decode("")) > 0) {
                 PageLauncher.open(
@@ -311,7 +311,7 @@ class AiTabFragment : AbstractFragment<FragmentAiTabBinding>() {
                     UrlHelper.getUrl(StringDecoder.decode(""), null),
                     true
                 )
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                SensorsDataAutoTrackHelper.trackViewOnClick(view)
             } else {
                 ARouter.getInstance().build(StringDecoder.decode("")).withString(StringDecoder.decode(""), prompt)
                     .withString(StringDecoder.decode(""), styles[styleIndex].type)
@@ -319,7 +319,7 @@ class AiTabFragment : AbstractFragment<FragmentAiTabBinding>() {
                     .withInt(StringDecoder.decode(""), styles[styleIndex].imageRes)
                     .withFloat(StringDecoder.decode(""), resolutions[resolutionIndex].ratio)
                     .navigation()
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
         }
     }
