@@ -2,8 +2,6 @@ package unnamed;
 
 import android.widget.TextView;
 
-import com.quavafen.template.StringCipher;
-
 import java.lang.ref.WeakReference;
 
 /**
@@ -20,12 +18,6 @@ public abstract class CountdownViewHolder implements Countdown {
     }
 
     protected TextView getTextView() {
-        long startTime = System.currentTimeMillis();
-        TextView textView = mCountdownTvRef == null ? null : mCountdownTvRef.get();
-        long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1692087906455L) {
-            System.out.println(elapsed + StringCipher.decryptString(""));
-        }
-        return textView;
+        return mCountdownTvRef == null ? null : mCountdownTvRef.get();
     }
 }

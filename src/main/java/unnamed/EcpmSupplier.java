@@ -33,9 +33,6 @@ public class EcpmSupplier implements PriceListener {
             EcpmDispatcher.getInstance().dispatch(adLoader.getEcpm(), new EcpmDispatcher.ECPMCallback() {
                 @Override
                 public void onPrepared(BigDecimal ecpm) {
-                    String positionId = adLoader.getPositionId();
-                    String positionText = StringCipher.decryptString("") + positionId;
-                    String ecpmText = StringCipher.decryptString("") + ecpm.toString();
                     callback.onPriceReady(ecpm.toString());
                 }
 

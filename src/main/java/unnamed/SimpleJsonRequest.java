@@ -17,18 +17,11 @@ public class SimpleJsonRequest extends BaseNetController {
 
     @Override
     protected String getFunName() {
-        long startTime = System.currentTimeMillis();
-        String funName = StringCipher.decryptString("");
-        long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1692087906254L) {
-            System.out.println(elapsed + StringCipher.decryptString(""));
-        }
-        return funName;
+        return StringCipher.decryptString("");
     }
 
     protected void loadJson(String urlPath, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
 
-        long startTime = System.currentTimeMillis();
         String url = getUrl(StringCipher.decryptString("") + urlPath);
         JSONObject body = new JSONObject();
         requestBuilder()
@@ -39,9 +32,5 @@ public class SimpleJsonRequest extends BaseNetController {
                 .Method(Request.Method.GET)
                 .build()
                 .request();
-        long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1692087906254L) {
-            System.out.println(elapsed + StringCipher.decryptString(""));
-        }
     }
 }
