@@ -104,7 +104,6 @@ class FakeWPListActivity : AbstractActivity<ActivityFakeWplistBinding>() {
             val touchSlop = field.get(recyclerView) ?: throw NullPointerException(StringCipher.decryptString(""))
             field.set(recyclerView, touchSlop as Int * 8) // "8" 为滑动的倍数,可以根据效果适当调节
         } catch (e: Exception) {
-            StringCipher.decryptString("") + e.message
         }
     }
 
